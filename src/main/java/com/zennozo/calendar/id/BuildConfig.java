@@ -1,0 +1,5 @@
+package com.zennozo.calendar.id;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
