@@ -43,13 +43,12 @@ import f1.MatchDay;
 import f1.Team;
 import f1.TopScorer;
 
-import g1.Listeners;
-import g1.Request;
-import g1.RetryPolicy;
-import g1.VolleyError;
-
-import h1.StringRequest;
-import h1.Volley;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -150,13 +149,13 @@ public class ScoreActivity extends AppCompatActivity {
     private void requestTeams() {
         this.progressDialog.setMessage(getString(R.string.load_data_team));
         showProgress();
-        Request<String> request = new StringRequest(1, "http://203.0.113.1/liga//api/listdatagrup.php", new Listeners.Success<String>() {
+        Request<String> request = new StringRequest(1, getString(R.string.league_server) + "listdatagrup.php", new Response.Listener<String>() {
             @Override
             public void onResponse(String str) {
                 ScoreActivity.this.hideProgress();
                 ScoreActivity.this.parseStandings(str);
             }
-        }, new Listeners.Failure() {
+        }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 ScoreActivity.this.hideProgress();
@@ -179,7 +178,7 @@ public class ScoreActivity extends AppCompatActivity {
                 return hashMap;
             }
         };
-        request.setRetryPolicy(new RetryPolicy(6000, 1, 1.0f));
+        request.setRetryPolicy(new DefaultRetryPolicy(6000, 1, 1.0f));
         Volley.newRequestQueue(this).add(request);
     }
 
@@ -187,7 +186,7 @@ public class ScoreActivity extends AppCompatActivity {
         this.allMatches.clear();
         this.progressDialog.setMessage(getString(R.string.load_data_fixtures));
         showProgress();
-        Request<String> request = new StringRequest(1, "http://203.0.113.1/liga//api/listdata.php", new Listeners.Success<String>() {
+        Request<String> request = new StringRequest(1, getString(R.string.league_server) + "listdata.php", new Response.Listener<String>() {
             @Override
             public void onResponse(String str) {
                 // parseFixtures already rebuilds the groups and the spinner on success. These
@@ -198,7 +197,7 @@ public class ScoreActivity extends AppCompatActivity {
                 ScoreActivity.this.setupClubSpinner();
                 ScoreActivity.this.hideProgress();
             }
-        }, new Listeners.Failure() {
+        }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 ScoreActivity.this.hideProgress();
@@ -217,7 +216,7 @@ public class ScoreActivity extends AppCompatActivity {
                 return hashMap;
             }
         };
-        request.setRetryPolicy(new RetryPolicy(6000, 1, 1.0f));
+        request.setRetryPolicy(new DefaultRetryPolicy(6000, 1, 1.0f));
         Volley.newRequestQueue(this).add(request);
     }
 
@@ -342,10 +341,10 @@ public class ScoreActivity extends AppCompatActivity {
             window.clearFlags(67108864);
             window.setStatusBarColor(getResources().getColor(R.color.FireBrick));
         } else {
-            J().r(new ColorDrawable(getResources().getColor(R.color.FireBrick)));
+            getSupportActionBar().setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.FireBrick)));
         }
-        J().r(new ColorDrawable(getResources().getColor(R.color.colorPrimary)));
-        J().v(Html.fromHtml("<font color='#ffffff'>" + this.title + " </font>"));
+        getSupportActionBar().setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.colorPrimary)));
+        getSupportActionBar().setTitle(Html.fromHtml("<font color='#ffffff'>" + this.title + " </font>"));
     }
 
     private void showProgress() {
@@ -417,7 +416,7 @@ public class ScoreActivity extends AppCompatActivity {
         this.todayText.setText(getResources().getString(R.string.schedule));
         this.clubSpinner = (Spinner) findViewById(R.id.spinnerClub);
         this.progressDialog = new ProgressDialog(this);
-        J().t(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         this.listRecycler = (RecyclerView) findViewById(R.id.list);
         this.gridManager = new GridLayoutManager(this, getResources().getInteger(R.integer.grid_span_1));
         this.listRecycler.setLayoutManager(this.gridManager);

@@ -45,16 +45,16 @@ public class ReminderService extends BackgroundWorkService
         // Using the id as request code gives each reminder its own PendingIntent;
         // FLAG_UPDATE_CURRENT refreshes its extras.
         Notification n = new NotificationCompat.Builder(this)
-        .e(true)
-        .f(PendingIntent.getActivity(
+        .setAutoCancel(true)
+        .setContentIntent(PendingIntent.getActivity(
                 this, /*requestCode*/id, mainIntent, PendingIntent.FLAG_UPDATE_CURRENT))
-        .h(title)
-        .g(msg)
-        .i(Notification.DEFAULT_ALL)
-        .l(R.drawable.ic_launcher)
-        .m(getString(R.string.app_name))
-        .n(System.currentTimeMillis())
-        .a();
+        .setContentTitle(title)
+        .setContentText(msg)
+        .setDefaults(Notification.DEFAULT_ALL)
+        .setSmallIcon(R.drawable.ic_launcher)
+        .setTicker(getString(R.string.app_name))
+        .setWhen(System.currentTimeMillis())
+        .build();
         n.defaults |= Notification.DEFAULT_SOUND;
         n.flags |= Notification.FLAG_AUTO_CANCEL;
         // Reusing the reminder id replaces any earlier notification for the same reminder.
