@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -43,7 +44,7 @@ public class ListDiscountActivityTest {
         assertEquals("http://touch.disdus.com", started.getStringExtra("surl"));
 
         LaunchWebActivity web = Robolectric.buildActivity(LaunchWebActivity.class, started).setup().get();
-        WebView page = (WebView) ((android.view.ViewGroup) web.findViewById(android.R.id.content)).getChildAt(0);
+        WebView page = (WebView) ((ViewGroup) web.findViewById(android.R.id.content)).getChildAt(0);
         assertEquals("http://touch.disdus.com", shadowOf(page).getLastLoadedUrl());
     }
 

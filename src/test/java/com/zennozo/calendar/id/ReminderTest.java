@@ -11,6 +11,7 @@ import android.app.NotificationManager;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 
@@ -40,7 +41,7 @@ public class ReminderTest {
     static long addHoliday(Context context, String name, int daysFromToday) {
         DatabaseHelper helper = new DatabaseHelper(context);
         SQLiteDatabase db = helper.getWritableDatabase();
-        if (!db.rawQuery("SELECT name FROM sqlite_master WHERE name = 'holiday'", null).moveToFirst()) {
+        if (DatabaseUtils.queryNumEntries(db, "sqlite_master", "name = 'holiday'") == 0) {
             helper.initHoliday(db);
         }
         ContentValues row = new ContentValues();
