@@ -35,8 +35,16 @@ public class Team {
         this.played = played;
     }
 
+    public String getWon() {
+        return won;
+    }
+
     public void setWon(String won) {
         this.won = won;
+    }
+
+    public String getDrawn() {
+        return drawn;
     }
 
     public void setDrawn(String drawn) {

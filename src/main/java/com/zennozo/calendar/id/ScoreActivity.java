@@ -45,6 +45,7 @@ import f1.TopScorer;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -81,6 +82,7 @@ public class ScoreActivity extends AppCompatActivity {
     private String title;
     private String league;
     private ProgressDialog progressDialog;
+    private RequestQueue requestQueue;
     private RecyclerView listRecycler;
     private RecyclerView.LayoutManager linearManager;
     private RecyclerView myRecyclerView;
@@ -98,8 +100,8 @@ public class ScoreActivity extends AppCompatActivity {
         Team headerTeam = new Team();
         headerTeam.setName("Equipo");
         headerTeam.setPlayed("PJ");
-        headerTeam.setDrawn("G");
-        headerTeam.setWon("E");
+        headerTeam.setDrawn("E");
+        headerTeam.setWon("G");
         headerTeam.setLost("P");
         headerTeam.setGoalsFor("GF");
         headerTeam.setGoalsAgainst("GC");
@@ -179,7 +181,7 @@ public class ScoreActivity extends AppCompatActivity {
             }
         };
         request.setRetryPolicy(new DefaultRetryPolicy(6000, 1, 1.0f));
-        Volley.newRequestQueue(this).add(request);
+        this.requestQueue.add(request);
     }
 
     private void requestFixtures() {
@@ -190,8 +192,8 @@ public class ScoreActivity extends AppCompatActivity {
             @Override
             public void onResponse(String str) {
                 // parseFixtures already rebuilds the groups and the spinner on success. These
-                // calls still run after a parse error, redrawing from whatever filteredMatches
-                // holds.
+                // calls still run after a parse error, once its notice is shown, redrawing from
+                // whatever filteredMatches holds.
                 ScoreActivity.this.parseFixtures(str);
                 ScoreActivity.this.showMatchGroups();
                 ScoreActivity.this.setupClubSpinner();
@@ -217,7 +219,7 @@ public class ScoreActivity extends AppCompatActivity {
             }
         };
         request.setRetryPolicy(new DefaultRetryPolicy(6000, 1, 1.0f));
-        Volley.newRequestQueue(this).add(request);
+        this.requestQueue.add(request);
     }
 
     // Groups the filtered matches by the date part of their date string.
@@ -274,6 +276,9 @@ public class ScoreActivity extends AppCompatActivity {
             setupClubSpinner();
         } catch (JSONException unused) {
             Log.d("MainActivity", "errorJSONs");
+            Toast makeText = Toast.makeText(getBaseContext(), R.string.error_data, 1);
+            makeText.setGravity(17, 0, 0);
+            makeText.show();
         }
         this.allMatches.size();
     }
@@ -324,10 +329,13 @@ public class ScoreActivity extends AppCompatActivity {
             SharedData.clubNames.addAll(this.clubNames);
             // Fixtures are requested only after the standings parse completely. A JSON error above
             // leaves teams holding the header plus the rows read so far, and the fixture load is
-            // skipped.
+            // skipped with a notice.
             requestFixtures();
         } catch (JSONException unused) {
             Log.d("MainActivity", "errorJSON");
+            Toast makeText = Toast.makeText(getBaseContext(), R.string.error_data, 1);
+            makeText.setGravity(17, 0, 0);
+            makeText.show();
         }
     }
 
@@ -416,6 +424,7 @@ public class ScoreActivity extends AppCompatActivity {
         this.todayText.setText(getResources().getString(R.string.schedule));
         this.clubSpinner = (Spinner) findViewById(R.id.spinnerClub);
         this.progressDialog = new ProgressDialog(this);
+        this.requestQueue = Volley.newRequestQueue(this);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         this.listRecycler = (RecyclerView) findViewById(R.id.list);
         this.gridManager = new GridLayoutManager(this, getResources().getInteger(R.integer.grid_span_1));
@@ -425,10 +434,16 @@ public class ScoreActivity extends AppCompatActivity {
         this.linearManager = new LinearLayoutManager(this);
         this.myRecyclerView.setLayoutManager(this.linearManager);
         initAds();
-        // The dialog, spinner and grid manager must exist before this call. The requests show the
-        // dialog, the champions branch hides the spinner, and showMatchGroups attaches the grid
-        // manager.
+        // The dialog, queue, spinner and grid manager must exist before this call. The requests show
+        // the dialog and go through the queue, the champions branch hides the spinner, and
+        // showMatchGroups attaches the grid manager.
         loadInitialData();
+    }
+
+    @Override
+    protected void onDestroy() {
+        this.requestQueue.stop();
+        super.onDestroy();
     }
 
     @Override

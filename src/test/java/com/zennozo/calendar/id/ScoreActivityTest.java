@@ -113,9 +113,10 @@ public class ScoreActivityTest {
 
         List<String> standings = new ArrayList<>();
         for (Team team : SharedData.teams) {
-            standings.add(team.getName() + " " + team.getPoints());
+            standings.add(team.getName() + " " + team.getWon() + " " + team.getDrawn() + " " + team.getPoints());
         }
-        assertEquals(List.of("Equipo PT", "Liverpool 5", "Arsenal 5", "Chelsea 3", "Everton 2"), standings);
+        assertEquals(List.of("Equipo G E PT", "Liverpool 1 2 5", "Arsenal 1 2 5", "Chelsea 1 0 3", "Everton 0 2 2"),
+                standings);
         List<String> scorers = new ArrayList<>();
         for (TopScorer scorer : SharedData.topScorers) {
             scorers.add(scorer.getName() + " " + scorer.getQty());
