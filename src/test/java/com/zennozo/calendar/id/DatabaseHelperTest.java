@@ -3,6 +3,7 @@ package com.zennozo.calendar.id;
 import static org.junit.Assert.assertEquals;
 
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 
 import org.robolectric.RuntimeEnvironment;
@@ -32,11 +33,11 @@ public class DatabaseHelperTest {
         String seed = "1,1,default,100,200;";
         assertEquals(seed, rows(db, "SELECT _id, smonth, imagepath, height, width FROM imagecal"));
 
-        db.execSQL("INSERT INTO imagecal (smonth, imagepath) VALUES (2, 'feb.png')");
+        db.execSQL("INSERT INTO imagecal (smonth, imagepath) VALUES (?, ?)", new Object[] {2, "feb.png"});
         helper.onUpgrade(db, 1, 2);
         assertEquals(seed, rows(db, "SELECT _id, smonth, imagepath, height, width FROM imagecal"));
 
         helper.initHoliday(db);
-        assertEquals("holiday;", rows(db, "SELECT name FROM sqlite_master WHERE name = 'holiday'"));
+        assertEquals(1, DatabaseUtils.queryNumEntries(db, "sqlite_master", "name = ?", new String[] {"holiday"}));
     }
 }

@@ -41,7 +41,7 @@ public class ReminderTest {
     static long addHoliday(Context context, String name, int daysFromToday) {
         DatabaseHelper helper = new DatabaseHelper(context);
         SQLiteDatabase db = helper.getWritableDatabase();
-        if (DatabaseUtils.queryNumEntries(db, "sqlite_master", "name = 'holiday'") == 0) {
+        if (DatabaseUtils.queryNumEntries(db, "sqlite_master", "name = ?", new String[] {"holiday"}) == 0) {
             helper.initHoliday(db);
         }
         ContentValues row = new ContentValues();
