@@ -1,5 +1,6 @@
 package com.zennozo.calendar.id.reminder;
 
+import android.app.IntentService;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
@@ -13,7 +14,7 @@ import com.zennozo.calendar.id.R;
 
 import alarm.AlarmScheduler;
 
-public class ReminderService extends BackgroundWorkService
+public class ReminderService extends IntentService
 {
     public ReminderService()
     {
@@ -21,7 +22,7 @@ public class ReminderService extends BackgroundWorkService
     }
 
     @Override
-    void onHandleIntent(Intent intent)
+    protected void onHandleIntent(Intent intent)
     {
         // Extras must be present; a missing ID reads as 0.
         int id = intent.getExtras().getInt("ID");
