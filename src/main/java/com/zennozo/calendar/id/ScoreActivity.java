@@ -32,16 +32,16 @@ import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import com.google.android.gms.ads.nativead.NativeAd;
 
-import c1.SectionAdapter;
+import adapter.SectionAdapter;
 
-import d1.SharedData;
+import data.SharedData;
 
-import e1.MatchDayAdapter;
+import adapter.MatchDayAdapter;
 
-import f1.Match;
-import f1.MatchDay;
-import f1.Team;
-import f1.TopScorer;
+import model.Match;
+import model.MatchDay;
+import model.Team;
+import model.TopScorer;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;

@@ -18,9 +18,9 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.sun.net.httpserver.HttpServer;
 
-import d1.SharedData;
-import f1.Team;
-import f1.TopScorer;
+import data.SharedData;
+import model.Team;
+import model.TopScorer;
 
 import league.LeagueServer;
 

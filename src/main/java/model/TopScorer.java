@@ -1,4 +1,4 @@
-package f1;
+package model;
 
 /**
  * One row of the top scorers: the player and the goals scored, as the server's text.

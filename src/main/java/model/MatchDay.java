@@ -1,4 +1,4 @@
-package f1;
+package model;
 
 import java.util.ArrayList;
 

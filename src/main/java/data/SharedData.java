@@ -1,8 +1,8 @@
-package d1;
+package data;
 
-import f1.Match;
-import f1.Team;
-import f1.TopScorer;
+import model.Match;
+import model.Team;
+import model.TopScorer;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,4 +1,4 @@
-package c1;
+package adapter;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;

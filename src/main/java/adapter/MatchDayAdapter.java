@@ -1,4 +1,4 @@
-package e1;
+package adapter;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -8,12 +8,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c1.SectionAdapter;
-
 import com.zennozo.calendar.id.R;
 
-import f1.Match;
-import f1.MatchDay;
+import model.Match;
+import model.MatchDay;
 
 import java.util.ArrayList;
 

@@ -1,4 +1,4 @@
-package f1;
+package model;
 
 /**
  * One fixture as the league server lists it; the date reads "yyyy-MM-dd HH:mm".

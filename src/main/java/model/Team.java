@@ -1,4 +1,4 @@
-package f1;
+package model;
 
 /**
  * One row of the standings; every figure is kept as the server's text.
