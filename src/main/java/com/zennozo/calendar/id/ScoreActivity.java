@@ -7,10 +7,12 @@ import android.os.Build;
 import android.os.Bundle;
 import android.text.Html;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.Spinner;
@@ -129,8 +131,8 @@ public class ScoreActivity extends AppCompatActivity {
     }
 
     private static void showNativeAd(TemplateView templateView, NativeAd nativeAd) {
-        // 0 is View.VISIBLE. The template becomes visible only once an ad has loaded.
-        templateView.setVisibility(0);
+        // The template becomes visible only once an ad has loaded.
+        templateView.setVisibility(View.VISIBLE);
         templateView.setNativeAd(nativeAd);
     }
 
@@ -139,8 +141,7 @@ public class ScoreActivity extends AppCompatActivity {
         // standings request: its club spinner is hidden and only fixtures are fetched.
         if (this.teams.size() == 0) {
             if (this.league.equals("champions")) {
-                // 8 is View.GONE.
-                this.clubSpinner.setVisibility(8);
+                this.clubSpinner.setVisibility(View.GONE);
                 requestFixtures();
                 return;
             }
@@ -151,7 +152,7 @@ public class ScoreActivity extends AppCompatActivity {
     private void requestTeams() {
         this.progressDialog.setMessage(getString(R.string.load_data_team));
         showProgress();
-        Request<String> request = new StringRequest(1, getString(R.string.league_server) + "listdatagrup.php", new Response.Listener<String>() {
+        Request<String> request = new StringRequest(Request.Method.POST, getString(R.string.league_server) + "listdatagrup.php", new Response.Listener<String>() {
             @Override
             public void onResponse(String str) {
                 ScoreActivity.this.hideProgress();
@@ -161,10 +162,9 @@ public class ScoreActivity extends AppCompatActivity {
             @Override
             public void onErrorResponse(VolleyError error) {
                 ScoreActivity.this.hideProgress();
-                Toast makeText = Toast.makeText(ScoreActivity.this.getBaseContext(), ScoreActivity.this.getResources().getString(R.string.error_timeout), 1);
-                // 17 is Gravity.CENTER, and the length 1 is Toast.LENGTH_LONG.
-                makeText.setGravity(17, 0, 0);
-                makeText.show();
+                Toast toast = Toast.makeText(ScoreActivity.this.getBaseContext(), ScoreActivity.this.getResources().getString(R.string.error_timeout), Toast.LENGTH_LONG);
+                toast.setGravity(Gravity.CENTER, 0, 0);
+                toast.show();
                 error.printStackTrace();
             }
         }) {
@@ -180,7 +180,7 @@ public class ScoreActivity extends AppCompatActivity {
                 return hashMap;
             }
         };
-        request.setRetryPolicy(new DefaultRetryPolicy(6000, 1, 1.0f));
+        request.setRetryPolicy(new DefaultRetryPolicy(6000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         this.requestQueue.add(request);
     }
 
@@ -188,7 +188,7 @@ public class ScoreActivity extends AppCompatActivity {
         this.allMatches.clear();
         this.progressDialog.setMessage(getString(R.string.load_data_fixtures));
         showProgress();
-        Request<String> request = new StringRequest(1, getString(R.string.league_server) + "listdata.php", new Response.Listener<String>() {
+        Request<String> request = new StringRequest(Request.Method.POST, getString(R.string.league_server) + "listdata.php", new Response.Listener<String>() {
             @Override
             public void onResponse(String str) {
                 // parseFixtures already rebuilds the groups and the spinner on success. These
@@ -203,9 +203,9 @@ public class ScoreActivity extends AppCompatActivity {
             @Override
             public void onErrorResponse(VolleyError error) {
                 ScoreActivity.this.hideProgress();
-                Toast makeText = Toast.makeText(ScoreActivity.this.getBaseContext(), R.string.error_timeout, 1);
-                makeText.setGravity(17, 0, 0);
-                makeText.show();
+                Toast toast = Toast.makeText(ScoreActivity.this.getBaseContext(), R.string.error_timeout, Toast.LENGTH_LONG);
+                toast.setGravity(Gravity.CENTER, 0, 0);
+                toast.show();
                 error.printStackTrace();
             }
         }) {
@@ -218,7 +218,7 @@ public class ScoreActivity extends AppCompatActivity {
                 return hashMap;
             }
         };
-        request.setRetryPolicy(new DefaultRetryPolicy(6000, 1, 1.0f));
+        request.setRetryPolicy(new DefaultRetryPolicy(6000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         this.requestQueue.add(request);
     }
 
@@ -276,9 +276,9 @@ public class ScoreActivity extends AppCompatActivity {
             setupClubSpinner();
         } catch (JSONException unused) {
             Log.d("MainActivity", "errorJSONs");
-            Toast makeText = Toast.makeText(getBaseContext(), R.string.error_data, 1);
-            makeText.setGravity(17, 0, 0);
-            makeText.show();
+            Toast toast = Toast.makeText(getBaseContext(), R.string.error_data, Toast.LENGTH_LONG);
+            toast.setGravity(Gravity.CENTER, 0, 0);
+            toast.show();
         }
         this.allMatches.size();
     }
@@ -333,20 +333,18 @@ public class ScoreActivity extends AppCompatActivity {
             requestFixtures();
         } catch (JSONException unused) {
             Log.d("MainActivity", "errorJSON");
-            Toast makeText = Toast.makeText(getBaseContext(), R.string.error_data, 1);
-            makeText.setGravity(17, 0, 0);
-            makeText.show();
+            Toast toast = Toast.makeText(getBaseContext(), R.string.error_data, Toast.LENGTH_LONG);
+            toast.setGravity(Gravity.CENTER, 0, 0);
+            toast.show();
         }
     }
 
     private void setupToolbar() {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
-            // Integer.MIN_VALUE is FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS and 67108864 is
-            // FLAG_TRANSLUCENT_STATUS. setStatusBarColor takes effect only with the first flag set
-            // and the second cleared.
-            window.addFlags(Integer.MIN_VALUE);
-            window.clearFlags(67108864);
+            // setStatusBarColor takes effect only with the first flag set and the second cleared.
+            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+            window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             window.setStatusBarColor(getResources().getColor(R.color.FireBrick));
         } else {
             getSupportActionBar().setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.FireBrick)));
