@@ -95,7 +95,7 @@ public class ListDiscountActivity extends ListActivity {
                 });
                 // R.layout.listdiscount must contain adView. The ad loads only after the list is
                 // set up.
-                AdView adView = (AdView) this.findViewById(R.id.adView);
+                AdView adView = this.findViewById(R.id.adView);
                 AdRequest adRequest = new AdRequest.Builder().build();
                 adView.loadAd(adRequest);
             }

@@ -118,8 +118,8 @@ public class QuoteActivity extends AppCompatActivity {
      * this activity.
      */
     private void bindViews(){
-        quoteView = (TextView)findViewById(R.id.textViewQuote);
-        jokeView = (TextView)findViewById(R.id.textViewJoke);
+        quoteView = findViewById(R.id.textViewQuote);
+        jokeView = findViewById(R.id.textViewJoke);
 
         okButton = findViewById(R.id.buttonOK);
         okButton.setOnClickListener(new View.OnClickListener() {

@@ -112,16 +112,14 @@ public class ScoreActivity extends AppCompatActivity {
     }
 
     private void setupClubSpinner() {
-        this.clubSpinner = (Spinner) findViewById(R.id.spinnerClub);
-        ArrayAdapter arrayAdapter = new ArrayAdapter(this, android.R.layout.simple_list_item_1, this.clubNames);
-        this.clubSpinner.setAdapter(arrayAdapter);
+        this.clubSpinner = findViewById(R.id.spinnerClub);
+        this.clubSpinner.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, this.clubNames));
         this.clubSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> adapterView, View view, int i, long j) {
-                ScoreActivity activity = ScoreActivity.this;
-                // Position i indexes clubNames, the same list that backs the adapter, so in league
-                // mode position 0 is the all-clubs label.
-                activity.filterByClub(activity.clubNames.get(i));
+            public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
+                // The position indexes clubNames, the same list that backs the adapter, so in
+                // league mode position 0 is the all-clubs label.
+                ScoreActivity.this.filterByClub(ScoreActivity.this.clubNames.get(position));
             }
 
             @Override
@@ -175,7 +173,7 @@ public class ScoreActivity extends AppCompatActivity {
                 hashMap.put("id", "0");
                 // The package name with dots turned into underscores, e.g. "com.zennozo.calendar.id"
                 // becomes "com_zennozo_calendar_id".
-                hashMap.put("skey", ScoreActivity.this.getPackageName().replaceAll("\\.", "_").toString());
+                hashMap.put("skey", ScoreActivity.this.getPackageName().replaceAll("\\.", "_"));
                 hashMap.put("name", "A");
                 return hashMap;
             }
@@ -214,7 +212,7 @@ public class ScoreActivity extends AppCompatActivity {
                 HashMap hashMap = new HashMap();
                 hashMap.put("liga", ScoreActivity.this.league);
                 hashMap.put("id", "0");
-                hashMap.put("skey", ScoreActivity.this.getPackageName().replaceAll("\\.", "_").toString());
+                hashMap.put("skey", ScoreActivity.this.getPackageName().replaceAll("\\.", "_"));
                 return hashMap;
             }
         };
@@ -280,7 +278,6 @@ public class ScoreActivity extends AppCompatActivity {
             toast.setGravity(Gravity.CENTER, 0, 0);
             toast.show();
         }
-        this.allMatches.size();
     }
 
     private void parseStandings(String str) {
@@ -369,7 +366,7 @@ public class ScoreActivity extends AppCompatActivity {
         MobileAds.setAppMuted(true);
         this.testDeviceIds.add("9797ACA2BC50C018CC2AC701226BB39B");
         this.testDeviceIds.add("4CF03332E1FC385E72B63267246D7519");
-        final TemplateView templateView = (TemplateView) findViewById(R.id.ad_template);
+        final TemplateView templateView = findViewById(R.id.ad_template);
         AdLoader.Builder builder = new AdLoader.Builder(this, "YOUR_AD_UNIT_ID");
         builder.withAdListener(new AdListener() {
             @Override
@@ -418,16 +415,16 @@ public class ScoreActivity extends AppCompatActivity {
             this.title = extras.getString("title");
         }
         setupToolbar();
-        this.todayText = (TextView) findViewById(R.id.tvtoday);
+        this.todayText = findViewById(R.id.tvtoday);
         this.todayText.setText(getResources().getString(R.string.schedule));
-        this.clubSpinner = (Spinner) findViewById(R.id.spinnerClub);
+        this.clubSpinner = findViewById(R.id.spinnerClub);
         this.progressDialog = new ProgressDialog(this);
         this.requestQueue = Volley.newRequestQueue(this);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        this.listRecycler = (RecyclerView) findViewById(R.id.list);
+        this.listRecycler = findViewById(R.id.list);
         this.gridManager = new GridLayoutManager(this, getResources().getInteger(R.integer.grid_span_1));
         this.listRecycler.setLayoutManager(this.gridManager);
-        this.myRecyclerView = (RecyclerView) findViewById(R.id.my_recycler_view);
+        this.myRecyclerView = findViewById(R.id.my_recycler_view);
         this.myRecyclerView.setHasFixedSize(true);
         this.linearManager = new LinearLayoutManager(this);
         this.myRecyclerView.setLayoutManager(this.linearManager);

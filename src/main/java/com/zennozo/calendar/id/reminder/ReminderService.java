@@ -59,6 +59,6 @@ public class ReminderService extends IntentService
         n.defaults |= Notification.DEFAULT_SOUND;
         n.flags |= Notification.FLAG_AUTO_CANCEL;
         // Reusing the reminder id replaces any earlier notification for the same reminder.
-        nm.notify((int)((long) id), n);
+        nm.notify(id, n);
     }
 }
