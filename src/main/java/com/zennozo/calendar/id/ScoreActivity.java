@@ -160,9 +160,7 @@ public class ScoreActivity extends AppCompatActivity {
             @Override
             public void onErrorResponse(VolleyError error) {
                 ScoreActivity.this.hideProgress();
-                Toast toast = Toast.makeText(ScoreActivity.this.getBaseContext(), ScoreActivity.this.getResources().getString(R.string.error_timeout), Toast.LENGTH_LONG);
-                toast.setGravity(Gravity.CENTER, 0, 0);
-                toast.show();
+                ScoreActivity.this.showNotice(R.string.error_timeout);
                 error.printStackTrace();
             }
         }) {
@@ -201,9 +199,7 @@ public class ScoreActivity extends AppCompatActivity {
             @Override
             public void onErrorResponse(VolleyError error) {
                 ScoreActivity.this.hideProgress();
-                Toast toast = Toast.makeText(ScoreActivity.this.getBaseContext(), R.string.error_timeout, Toast.LENGTH_LONG);
-                toast.setGravity(Gravity.CENTER, 0, 0);
-                toast.show();
+                ScoreActivity.this.showNotice(R.string.error_timeout);
                 error.printStackTrace();
             }
         }) {
@@ -274,9 +270,7 @@ public class ScoreActivity extends AppCompatActivity {
             setupClubSpinner();
         } catch (JSONException unused) {
             Log.d("MainActivity", "errorJSONs");
-            Toast toast = Toast.makeText(getBaseContext(), R.string.error_data, Toast.LENGTH_LONG);
-            toast.setGravity(Gravity.CENTER, 0, 0);
-            toast.show();
+            showNotice(R.string.error_data);
         }
     }
 
@@ -330,9 +324,7 @@ public class ScoreActivity extends AppCompatActivity {
             requestFixtures();
         } catch (JSONException unused) {
             Log.d("MainActivity", "errorJSON");
-            Toast toast = Toast.makeText(getBaseContext(), R.string.error_data, Toast.LENGTH_LONG);
-            toast.setGravity(Gravity.CENTER, 0, 0);
-            toast.show();
+            showNotice(R.string.error_data);
         }
     }
 
@@ -348,6 +340,13 @@ public class ScoreActivity extends AppCompatActivity {
         }
         getSupportActionBar().setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.colorPrimary)));
         getSupportActionBar().setTitle(Html.fromHtml("<font color='#ffffff'>" + this.title + " </font>"));
+    }
+
+    // A long toast in the middle of the screen.
+    private void showNotice(int textId) {
+        Toast toast = Toast.makeText(getBaseContext(), textId, Toast.LENGTH_LONG);
+        toast.setGravity(Gravity.CENTER, 0, 0);
+        toast.show();
     }
 
     private void showProgress() {
